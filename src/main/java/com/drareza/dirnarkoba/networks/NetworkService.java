@@ -39,9 +39,11 @@ public class NetworkService {
     private final Retrofit retrofit;
 
     private NetworkService(AppPref appPref) {
+        // The base URL setting points the app at another backend; the fixed address is the default.
+        String baseUrl = appPref.getString(AppPref.Key.BASE_URL_STR);
 
         retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(baseUrl != null ? baseUrl : BASE_URL)
                 .client(okHttpClientSet())
                 .addConverterFactory(new EnvelopingConverter())
                 .addConverterFactory(GsonConverterFactory.create(myGson()))

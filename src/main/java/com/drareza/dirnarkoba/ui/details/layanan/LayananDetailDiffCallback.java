@@ -1,0 +1,55 @@
+package com.drareza.dirnarkoba.ui.details.layanan;
+
+import android.support.v7.util.DiffUtil;
+
+import com.drareza.dirnarkoba.models.KonsultasiDetail;
+
+import java.util.List;
+
+/**
+ * Compares two message threads by message id, and rows by what LayananDetailListAdapter shows:
+ * the side (logtype), the text, the date, the user's name and picture and the officer's name.
+ */
+class LayananDetailDiffCallback extends DiffUtil.Callback {
+    private final List<KonsultasiDetail> oldList;
+    private final List<KonsultasiDetail> newList;
+
+    LayananDetailDiffCallback(List<KonsultasiDetail> oldList, List<KonsultasiDetail> newList) {
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
+    @Override
+    public int getOldListSize() {
+        return oldList.size();
+    }
+
+    @Override
+    public int getNewListSize() {
+        return newList.size();
+    }
+
+    @Override
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        return oldList.get(oldItemPosition).getId() == newList.get(newItemPosition).getId();
+    }
+
+    @Override
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        KonsultasiDetail oldItem = oldList.get(oldItemPosition);
+        KonsultasiDetail newItem = newList.get(newItemPosition);
+        return oldItem.getLogtypeId() == newItem.getLogtypeId()
+                && same(oldItem.getContent(), newItem.getContent())
+                && same(oldItem.getCreatedAt(), newItem.getCreatedAt())
+                && same(oldItem.getUser() == null ? null : oldItem.getUser().getFirstName(),
+                        newItem.getUser() == null ? null : newItem.getUser().getFirstName())
+                && same(oldItem.getUser() == null ? null : oldItem.getUser().getProfilePicture(),
+                        newItem.getUser() == null ? null : newItem.getUser().getProfilePicture())
+                && same(oldItem.getOfficer() == null ? null : oldItem.getOfficer().getName(),
+                        newItem.getOfficer() == null ? null : newItem.getOfficer().getName());
+    }
+
+    private static boolean same(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+}
