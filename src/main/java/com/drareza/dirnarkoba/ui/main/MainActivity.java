@@ -362,7 +362,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Login success is signalled by result code 200, not RESULT_OK (-1).
         if (requestCode == REQUEST_LOGIN && resultCode == 200){
             Log.d(TAG, "onActivityResult: login men");
-            user = getIntent().getParcelableExtra("extra_login_validate");
+            user = data.getParcelableExtra("extra_login_validate");
             navMenuSet();
         }
     }
