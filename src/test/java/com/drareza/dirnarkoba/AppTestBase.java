@@ -25,7 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.List;
@@ -93,18 +98,22 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Calls the backend directly, as a client other than the app would; returns its envelope. */
+    protected static JsonObject backend(String call, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + call).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes("UTF-8"));
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), "UTF-8")) {
+            return new Gson().fromJson(in, JsonObject.class);
+        }
+    }
+
     /** A new, activated account; returns its username (password "rahasia1"). */
     protected static String newActiveUser() throws Exception {
         String uname = "warga" + (++userCount) + System.nanoTime() % 100000;
-        String body = "{\"firstName\":\"Budi\",\"lastName\":\"Santoso\",\"username\":\"" + uname
-                + "\",\"email\":\"" + uname + "@mail.test\",\"password\":\"rahasia1\",\"rePassword\":\"rahasia1\"}";
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(server.baseUrl() + "api/User/Register").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(body.getBytes("UTF-8"));
-        try (InputStream in = c.getInputStream()) {
-            while (in.read() != -1) ;
-        }
+        backend("User/Register", "{\"firstName\":\"Budi\",\"lastName\":\"Santoso\",\"username\":\"" + uname
+                + "\",\"email\":\"" + uname + "@mail.test\",\"password\":\"rahasia1\",\"rePassword\":\"rahasia1\"}");
         openLink(mailTo(uname + "@mail.test"));
         return uname;
     }

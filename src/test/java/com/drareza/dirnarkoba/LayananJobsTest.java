@@ -27,7 +27,6 @@ import com.drareza.dirnarkoba.ui.details.layanan.LayananDetailActivity;
 import com.drareza.dirnarkoba.ui.details.layanan.LayananDetailListAdapter;
 import com.drareza.dirnarkoba.ui.main.MainActivity;
 import com.drareza.dirnarkoba.utils.AppPref;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -35,10 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
 import java.lang.reflect.Method;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -49,13 +45,7 @@ public class LayananJobsTest extends AppTestBase {
 
     /** A backend call as the app makes it; returns the envelope's data. */
     private static JsonObject post(String call, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + call).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes("UTF-8"));
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), "UTF-8")) {
-            return new Gson().fromJson(in, JsonObject.class).getAsJsonObject("data");
-        }
+        return backend(call, json).getAsJsonObject("data");
     }
 
     /** A consultation of the logged-in user, asked outside the app; returns its id. */

@@ -27,7 +27,6 @@ import com.drareza.dirnarkoba.ui.details.profile.ChangePasswordFragment;
 import com.drareza.dirnarkoba.ui.details.profile.ProfileActivity;
 import com.drareza.dirnarkoba.ui.main.MainActivity;
 import com.drareza.dirnarkoba.utils.AppPref;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -45,7 +44,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 
@@ -60,16 +58,6 @@ public class ProfileJobsTest extends AppTestBase {
     private MainActivity main;
 
     /** A backend call straight over HTTP, as another device would make it; returns the envelope. */
-    private static JsonObject call(String api, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + api).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes("UTF-8"));
-        try (InputStream in = c.getInputStream()) {
-            return new Gson().fromJson(new String(readAll(in), "UTF-8"), JsonObject.class);
-        }
-    }
-
     private static byte[] readAll(InputStream in) throws Exception {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
@@ -78,7 +66,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     private static JsonObject loginAtBackend(String username, String password) throws Exception {
-        return call("User/Login", "{\"splashscreen\":\"0\",\"username\":\"" + username + "\",\"password\":\"" + password + "\"}");
+        return backend("User/Login", "{\"splashscreen\":\"0\",\"username\":\"" + username + "\",\"password\":\"" + password + "\"}");
     }
 
     private static String text(View root, int id) {
@@ -211,7 +199,7 @@ public class ProfileJobsTest extends AppTestBase {
 
         String newSession = app.getAppPref().getString(AppPref.Key.SESSION_STR);
         assertNotEquals(oldSession, newSession);
-        assertTrue(call("User/Login", "{\"splashscreen\":\"1\",\"loginSession\":\"" + newSession + "\"}")
+        assertTrue(backend("User/Login", "{\"splashscreen\":\"1\",\"loginSession\":\"" + newSession + "\"}")
                 .get("success").getAsBoolean());
         assertTrue(loginAtBackend(uname, "baru12345").get("success").getAsBoolean());
         assertFalse(loginAtBackend(uname, "rahasia1").get("success").getAsBoolean());

@@ -23,17 +23,12 @@ import com.drareza.dirnarkoba.ui.details.laporan.LaporanDetailActivity;
 import com.drareza.dirnarkoba.ui.main.MainActivity;
 import com.drareza.dirnarkoba.utils.AppPref;
 import com.drareza.dirnarkoba.utils.MyUtils;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -49,15 +44,7 @@ public class ReportJobsTest extends AppTestBase {
 
     /** One backend call as JSON, the way a second device of the same user would make it. */
     private static JsonObject call(String call, JsonObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + call).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            for (int b; (b = in.read()) != -1; ) out.write(b);
-        }
-        return new Gson().fromJson(out.toString("UTF-8"), JsonObject.class);
+        return backend(call, body.toString());
     }
 
     private String session() {
