@@ -5,6 +5,7 @@ import android.support.v7.util.DiffUtil;
 import com.drareza.dirnarkoba.models.KonsultasiDetail;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Compares two message threads by message id, and rows by what LayananDetailListAdapter shows:
@@ -39,17 +40,13 @@ class LayananDetailDiffCallback extends DiffUtil.Callback {
         KonsultasiDetail oldItem = oldList.get(oldItemPosition);
         KonsultasiDetail newItem = newList.get(newItemPosition);
         return oldItem.getLogtypeId() == newItem.getLogtypeId()
-                && same(oldItem.getContent(), newItem.getContent())
-                && same(oldItem.getCreatedAt(), newItem.getCreatedAt())
-                && same(oldItem.getUser() == null ? null : oldItem.getUser().getFirstName(),
+                && Objects.equals(oldItem.getContent(), newItem.getContent())
+                && Objects.equals(oldItem.getCreatedAt(), newItem.getCreatedAt())
+                && Objects.equals(oldItem.getUser() == null ? null : oldItem.getUser().getFirstName(),
                         newItem.getUser() == null ? null : newItem.getUser().getFirstName())
-                && same(oldItem.getUser() == null ? null : oldItem.getUser().getProfilePicture(),
+                && Objects.equals(oldItem.getUser() == null ? null : oldItem.getUser().getProfilePicture(),
                         newItem.getUser() == null ? null : newItem.getUser().getProfilePicture())
-                && same(oldItem.getOfficer() == null ? null : oldItem.getOfficer().getName(),
+                && Objects.equals(oldItem.getOfficer() == null ? null : oldItem.getOfficer().getName(),
                         newItem.getOfficer() == null ? null : newItem.getOfficer().getName());
-    }
-
-    private static boolean same(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
     }
 }

@@ -5,6 +5,7 @@ import android.support.v7.util.DiffUtil;
 import com.drareza.dirnarkoba.models.Artikel;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Compares two article lists by id, and rows by what ArticleListAdapter and
@@ -38,12 +39,8 @@ public class ArtikelDiffCallback extends DiffUtil.Callback {
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         Artikel oldItem = oldList.get(oldItemPosition);
         Artikel newItem = newList.get(newItemPosition);
-        return same(oldItem.getThumbnailImage(), newItem.getThumbnailImage())
-                && same(oldItem.getTitle(), newItem.getTitle())
-                && same(oldItem.getUpdatedAt(), newItem.getUpdatedAt());
-    }
-
-    private static boolean same(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
+        return Objects.equals(oldItem.getThumbnailImage(), newItem.getThumbnailImage())
+                && Objects.equals(oldItem.getTitle(), newItem.getTitle())
+                && Objects.equals(oldItem.getUpdatedAt(), newItem.getUpdatedAt());
     }
 }

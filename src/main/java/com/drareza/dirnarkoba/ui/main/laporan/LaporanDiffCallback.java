@@ -5,6 +5,7 @@ import android.support.v7.util.DiffUtil;
 import com.drareza.dirnarkoba.models.Report;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Compares two report lists by id, and rows by what LaporanListAdapter shows: location, status
@@ -38,12 +39,8 @@ class LaporanDiffCallback extends DiffUtil.Callback {
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         Report oldItem = oldList.get(oldItemPosition);
         Report newItem = newList.get(newItemPosition);
-        return same(oldItem.getLocation(), newItem.getLocation())
+        return Objects.equals(oldItem.getLocation(), newItem.getLocation())
                 && oldItem.getReportStatusId() == newItem.getReportStatusId()
-                && same(oldItem.getDescription(), newItem.getDescription());
-    }
-
-    private static boolean same(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
+                && Objects.equals(oldItem.getDescription(), newItem.getDescription());
     }
 }

@@ -5,6 +5,7 @@ import android.support.v7.util.DiffUtil;
 import com.drareza.dirnarkoba.models.Konsultasi;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Compares two consultation lists by id, and rows by what LayananListAdapter shows: scope,
@@ -38,12 +39,8 @@ class LayananDiffCallback extends DiffUtil.Callback {
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         Konsultasi oldItem = oldList.get(oldItemPosition);
         Konsultasi newItem = newList.get(newItemPosition);
-        return same(oldItem.getScope(), newItem.getScope())
-                && same(oldItem.getSubject(), newItem.getSubject())
-                && same(oldItem.getConsultationStatusId(), newItem.getConsultationStatusId());
-    }
-
-    private static boolean same(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
+        return Objects.equals(oldItem.getScope(), newItem.getScope())
+                && Objects.equals(oldItem.getSubject(), newItem.getSubject())
+                && Objects.equals(oldItem.getConsultationStatusId(), newItem.getConsultationStatusId());
     }
 }
