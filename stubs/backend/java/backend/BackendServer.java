@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP backend, which cannot be had (see /work/shared/API.md, the contract).
+// Stand-in for the app's HTTP backend, which cannot be had: the calls of NetworkService.
 // A small working replacement on the JDK's HttpServer and Gson: it keeps users, sessions,
 // articles, consultations and reports in memory and computes every answer from what it holds and
 // what it is sent. It starts from the seed file stubs/backend/data.json (published articles and

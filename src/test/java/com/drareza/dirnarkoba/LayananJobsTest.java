@@ -201,6 +201,13 @@ public class LayananJobsTest extends AppTestBase {
         assertEquals("me name avatar date", drawn(chat, 3));
         assertEquals("Sejak seminggu", text(chat, 3, R.id.tv_ldr_msg));
         waitUntil("the input to clear", () -> input.getText().length() == 0);
+
+        // a second one in a row: the one above it becomes the top of the run
+        input.setText("Tiap malam");
+        detail.findViewById(R.id.btn_ld_send).performClick();
+        waitUntil("the second reload", () -> chat.getAdapter().getItemCount() == 5);
+        assertEquals("me name", drawn(chat, 3));
+        assertEquals("me avatar date", drawn(chat, 4));
     }
 
     @Test
