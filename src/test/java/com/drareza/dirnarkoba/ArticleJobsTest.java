@@ -18,6 +18,9 @@ import com.drareza.dirnarkoba.ui.details.artikel.ArtikelDetailActivity;
 import com.drareza.dirnarkoba.ui.main.MainActivity;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +76,14 @@ public class ArticleJobsTest extends AppTestBase {
         // newest first, with its date
         assertEquals("Kegiatan Penyuluhan di Sekolah", rowText(list, 0, R.id.tv_al_title));
         assertFalse(rowText(list, 0, R.id.tv_al_date).isEmpty());
+        // a newer article comes in while the headline pages are shown: they show it
+        app.artikelRepo().inserts(Collections.singletonList(RulesTest.artikel(100, "1", System.currentTimeMillis())));
+        waitUntil("the newer article", () -> list.getAdapter().getItemCount() == 8);
+        List<String> pages = new ArrayList<>();
+        for (int i = 0; i < headline.getChildCount(); i++) {
+            pages.add(((TextView) headline.getChildAt(i).findViewById(R.id.tv_ha_title)).getText().toString());
+        }
+        assertTrue(pages.toString(), pages.contains("Artikel 100"));
 
         SwipeRefreshLayout refresh = main.findViewById(R.id.srl_artikel);
         app.artikelRepo().destroy();

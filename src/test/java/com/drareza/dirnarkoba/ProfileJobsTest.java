@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +57,7 @@ public class ProfileJobsTest extends AppTestBase {
 
     private String uname;
     private MainActivity main;
+    private ActivityController<ProfileActivity> profileController;
 
     /** A backend call straight over HTTP, as another device would make it; returns the envelope. */
     private static byte[] readAll(InputStream in) throws Exception {
@@ -115,7 +117,8 @@ public class ProfileJobsTest extends AppTestBase {
         slide(main);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
-        ProfileActivity profile = start(ProfileActivity.class, next);
+        profileController = Robolectric.buildActivity(ProfileActivity.class, next).setup();
+        ProfileActivity profile = profileController.get();
         waitUntil("the filled form", () -> text(profile.getWindow().getDecorView(), R.id.et_pr_uname).equals(uname));
         return profile;
     }
@@ -203,6 +206,9 @@ public class ProfileJobsTest extends AppTestBase {
                 .get("success").getAsBoolean());
         assertTrue(loginAtBackend(uname, "baru12345").get("success").getAsBoolean());
         assertFalse(loginAtBackend(uname, "rahasia1").get("success").getAsBoolean());
+
+        // turning the screen brings the last state again, to a screen with no dialog open
+        assertNull(passwordDialog(profileController.recreate().get()));
     }
 
     @Test

@@ -34,7 +34,9 @@ import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,16 +172,21 @@ public class ReportJobsTest extends AppTestBase {
         Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(LaporanDetailActivity.TAMBAH_LAPORAN, next.getAction());
 
-        LaporanDetailActivity form = start(LaporanDetailActivity.class, next);
-        waitUntil("the form from the user", () -> text(form, R.id.tiet_lapdet_id).equals(user.getIdentityNumber()));
-        assertEquals(user.getEmail(), text(form, R.id.tiet_lapdet_email));
-        assertEquals(user.getPhoneNumber(), text(form, R.id.tiet_lapdet_telp));
-        assertEquals(user.getAddress(), text(form, R.id.tiet_lapdet_addr));
+        ActivityController<LaporanDetailActivity> controller =
+                Robolectric.buildActivity(LaporanDetailActivity.class, next).setup();
+        LaporanDetailActivity sending = controller.get();
+        waitUntil("the form from the user", () -> text(sending, R.id.tiet_lapdet_id).equals(user.getIdentityNumber()));
+        assertEquals(user.getEmail(), text(sending, R.id.tiet_lapdet_email));
+        assertEquals(user.getPhoneNumber(), text(sending, R.id.tiet_lapdet_telp));
+        assertEquals(user.getAddress(), text(sending, R.id.tiet_lapdet_addr));
 
-        setText(form, R.id.tiet_lapdet_telp, "089876543210");
-        fillReport(form);
-        form.findViewById(R.id.btn_lapdet_lapor).performClick();
+        setText(sending, R.id.tiet_lapdet_telp, "089876543210");
+        fillReport(sending);
+        sending.findViewById(R.id.btn_lapdet_lapor).performClick();
+        // the screen turns while the report goes out; the new one shows the report that was sent
+        LaporanDetailActivity form = controller.recreate().get();
         waitUntil("the screen to close", form::isFinishing);
+        assertEquals("Pasar Johar", text(form, R.id.tiet_lapdet_loca));
         assertEquals(LaporanDetailActivity.RESPONSE_ADD_LAPORAN, shadowOf(form).getResultCode());
 
         JsonArray reports = reportsAtBackend();

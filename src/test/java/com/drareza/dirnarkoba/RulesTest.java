@@ -71,7 +71,7 @@ public class RulesTest extends AppTestBase {
         }
     }
 
-    private static Artikel artikel(int id, String publish, long updated) {
+    static Artikel artikel(int id, String publish, long updated) {
         Artikel a = new Artikel();
         a.setId(id);
         a.setTitle("Artikel " + id);

@@ -255,11 +255,16 @@ public class UserJobsTest extends AppTestBase {
     @Test
     public void forgotPassword_mailsANewPasswordThatLogsIn() throws Exception {
         String uname = newActiveUser();
-        UserActivity page = start(UserActivity.class, new Intent());
+        ActivityController<UserActivity> controller = Robolectric.buildActivity(UserActivity.class, new Intent()).setup();
+        UserActivity page = controller.get();
         page.findViewById(R.id.tv_login_fp).performClick();
         DialogFragment dialog = shownForgotDialog(page);
         ((TextView) dialog.getDialog().findViewById(R.id.et_fp_umail)).setText(uname + "@mail.test");
         dialog.getDialog().findViewById(R.id.btn_fp_save).performClick();
+        // the user leaves the screen before the answer comes, and returns to it
+        controller.pause().stop();
+        waitUntil("the answer", () -> "Password Terbaru Sudah di Kirim ke Email Anda".equals(ShadowToast.getTextOfLatestToast()));
+        controller.restart().resume();
 
         waitUntil("the dialog closes", () -> page.getSupportFragmentManager().findFragmentByTag(ForgotPasswordFragment.TAG) == null);
         String mail = mailTo(uname + "@mail.test");

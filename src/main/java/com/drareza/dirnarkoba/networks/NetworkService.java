@@ -127,8 +127,9 @@ public class NetworkService {
                 dtf.setTimeZone(TimeZone.getTimeZone("Asia/Jakarta"));
             }
 
+            // One parser serves every network thread, and SimpleDateFormat is not thread-safe.
             @Override
-            public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+            public synchronized Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
                 try {
                     return dtf.parse(json.getAsString());
                 } catch (ParseException e) {

@@ -27,6 +27,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class SplashScreenActivity extends AppCompatActivity {
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         // Waits 1500 ms before deciding where to go. run() executes on the Timer's background
         // thread, not the main thread.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -86,6 +87,15 @@ public class SplashScreenActivity extends AppCompatActivity {
                 }
             }
         }, 1500);
+    }
+
+    /**
+     * Ends the timer's thread, and a wait that has not run out, such as one before a rotation.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.drareza.dirnarkoba.utils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LevelListDrawable;
 import android.text.Html;
 import android.util.Log;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ public class GlideImageGetter implements Html.ImageGetter {
     @Override
     public Drawable getDrawable(String url) {
         Log.d("ContentValues", "getDrawable: " + url);
+        final LevelListDrawable levelDrawable = new LevelListDrawable();
 
         Glide.with(mContext)
                 .asDrawable()
@@ -33,12 +35,14 @@ public class GlideImageGetter implements Html.ImageGetter {
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        setDrawable(resource);
+                        levelDrawable.addLevel(1, 1, resource);
+                        levelDrawable.setLevel(1);
+                        setDrawable(levelDrawable);
                     }
                 });
-        // The load finishes later on Glide's callback, so this returns whatever the previous
-        // completed load left, or null before any load has finished.
-        return res;
+        // The load finishes later on Glide's callback, so each image gets its own holder, which
+        // takes the loaded image when it arrives.
+        return levelDrawable;
     }
 
     public void setDrawable(Drawable drawable) {

@@ -290,8 +290,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Log.d(TAG, "subscribeToVM: tak login");
         navHead.tvName.setText(defaltName);
         navHead.tvEmail.setText(defaltMail);
+        // Nothing to load, so the fallback shows the default picture.
         Glide.with(this)
-                .load(user.getProfilePicture())
+                .load((String) null)
                 .apply(new RequestOptions()
                         .dontAnimate()
                         .fallback(R.drawable.police_sikat_small)

@@ -42,6 +42,11 @@ public class UserActivity extends AppCompatActivity implements LoginFragment.OnF
      * sendForgotPassword can switch its loading state and dismiss it.
      */
     ForgotPasswordFragment fpf = ForgotPasswordFragment.newInstance();
+    /**
+     * Set when the password was sent while this screen was stopped: the dialog is dismissed
+     * through the back stack, which a stopped screen cannot change, so it closes on return.
+     */
+    private boolean fpfSent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +81,15 @@ public class UserActivity extends AppCompatActivity implements LoginFragment.OnF
         fpf.show(ft, ForgotPasswordFragment.TAG);
     }
     @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        if (fpfSent) {
+            fpfSent = false;
+            fpf.dismiss();
+        }
+    }
+
+    @Override
     public void showSignUp() {vpUser.setCurrentItem(1,true);}
 
     @Override
@@ -103,7 +117,8 @@ public class UserActivity extends AppCompatActivity implements LoginFragment.OnF
                         // open, with its input cleared by onLoaded.
                         if (response.isSuccessful()){
                             Toast.makeText(UserActivity.this,"Password Terbaru Sudah di Kirim ke Email Anda",Toast.LENGTH_SHORT).show();
-                            fpf.dismiss();
+                            if (getSupportFragmentManager().isStateSaved()) fpfSent = true;
+                            else fpf.dismiss();
                         }else {
                             Toast.makeText(UserActivity.this, MyUtils.getErrString(response.code()),Toast.LENGTH_SHORT).show();
                         }

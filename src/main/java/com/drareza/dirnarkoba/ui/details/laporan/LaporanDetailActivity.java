@@ -235,7 +235,10 @@ public class LaporanDetailActivity extends AppCompatActivity {
 
                 });
                 laporanDetailVM.reportMLD.observe(this, report1 ->{
-                    if (report1 != null) pojoToEt();
+                    if (report1 != null) {
+                        report = report1;
+                        pojoToEt();
+                    }
                 });
 
                 // While a request runs, the submit button is hidden so it cannot be pressed twice.

@@ -186,7 +186,12 @@ public class LayananDetailListAdapter extends RecyclerView.Adapter<LayananDetail
                                 .placeholder(R.drawable.police_sikat_small)
                                 .override(48, 48)
                                 .fallback(R.drawable.police_sikat_small)).into(MeCivAvatar);
-            }else Log.d(TAG, "setMe: user null");
+            } else {
+                Log.d(TAG, "setMe: user null");
+                MeTvFullname.setText("");
+                Glide.with(mContext).clear(MeCivAvatar);
+                MeCivAvatar.setImageResource(R.drawable.police_sikat_small);
+            }
             MeTvMsg.setText(konsultasiDetail.getContent());
             // getCreatedAt must be non-null here or the bind throws.
             MeTvDate.setText(MyUtils.dateFormatStr(konsultasiDetail.getCreatedAt().getTime()));
@@ -240,8 +245,8 @@ public class LayananDetailListAdapter extends RecyclerView.Adapter<LayananDetail
         private void setOt(KonsultasiDetail konsultasiDetail){
             // The other side always gets this fixed drawable; no picture is loaded.
             OtCivAvatar.setImageResource(R.drawable.police_sikat);
-            // With no officer, the name view keeps whatever text it already holds.
-            if (konsultasiDetail.getOfficer() != null) OtTvFullname.setText(konsultasiDetail.getOfficer().getName());
+            // With no officer, the name is left blank.
+            OtTvFullname.setText(konsultasiDetail.getOfficer() != null ? konsultasiDetail.getOfficer().getName() : "");
             OtTvMsg.setText(konsultasiDetail.getContent());
             OtTvDate.setText(MyUtils.dateFormatStr(konsultasiDetail.getCreatedAt().getTime()));
         }

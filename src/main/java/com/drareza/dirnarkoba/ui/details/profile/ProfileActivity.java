@@ -103,6 +103,8 @@ public class ProfileActivity extends AppCompatActivity implements ChangePassword
                 }
             });
             profileVM.init(user.getIdUser());
+            // After a rotation the open dialog is the one the fragment manager restored.
+            cpf = (ChangePasswordFragment) getSupportFragmentManager().findFragmentByTag(ChangePasswordFragment.TAG);
             cvPwd.setOnClickListener(v -> showPwdDialog(user));
             civProfile.setOnClickListener(v ->{
                 CropImage.activity()
@@ -202,15 +204,15 @@ public class ProfileActivity extends AppCompatActivity implements ChangePassword
             if (networkState != null) {
                 if (networkState != NetworkState.LOADING) {
                     // On failure the dialog stays open with its buttons back; on success it is
-                    // closed.
-                    cpf.showBtn();
+                    // closed. A state delivered again after a rotation may find no dialog.
+                    if (cpf != null) cpf.showBtn();
                     if (networkState.getStatus() == NetworkState.Status.FAILED) {
                         Toast.makeText(this, networkState.getMsg(), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(this, "Ubah Password Berhasil", Toast.LENGTH_SHORT).show();
                         hideCpf();
                     }
-                } else {
+                } else if (cpf != null) {
                     cpf.hideBtn();
                 }
             }
@@ -220,12 +222,13 @@ public class ProfileActivity extends AppCompatActivity implements ChangePassword
                 if (networkState != NetworkState.LOADING) {
                     pbImage.setVisibility(View.GONE);
                     if (networkState.getStatus() == NetworkState.Status.FAILED) {
+                        // The cropped preview gives way to the stored picture again.
+                        loadProfPic();
                         Toast.makeText(this, networkState.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    // While uploading, the picture is reloaded from the current user and the image
-                    // progress bar is shown.
-                    loadProfPic();
+                    // While uploading, the cropped preview stays and the image progress bar is
+                    // shown.
                     pbImage.setVisibility(View.VISIBLE);
                 }
             }

@@ -46,6 +46,14 @@ public class ArticlePagerAdapter extends PagerAdapter {
         return artikels.size() <= max ? artikels.size() : max;
     }
 
+    /**
+     * Every page is made again after notifyDataSetChanged, so shown pages take the new articles.
+     */
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // instantiateItem returns the page view itself as the key object, so an identity check is

@@ -109,24 +109,25 @@ public class ArtikelFragment extends Fragment {
     }
 
     private void subscribeToVM(ArtikelVM artikelVM) {
+        // Observers live as long as the view, so a view created again adds no second set.
         // page and nextPage mirror the ViewModel. Null values leave the local fields unchanged.
-        artikelVM.nextPage.observe(this, nextPageObs -> {
+        artikelVM.nextPage.observe(getViewLifecycleOwner(), nextPageObs -> {
             if (nextPageObs!=null){
                 nextPage = nextPageObs;
             }
         });
-        artikelVM.pageMLD.observe(this, pageObs -> {
+        artikelVM.pageMLD.observe(getViewLifecycleOwner(), pageObs -> {
             if (pageObs!=null){
                 this.page = pageObs;
             }
         });
         // Both adapters receive the same list instance. ArticleListAdapter may keep it as its
         // backing list on the first call.
-        artikelVM.artikelListLD.observe(this, artikels -> {
+        artikelVM.artikelListLD.observe(getViewLifecycleOwner(), artikels -> {
             articleListAdapter.setArtikels(artikels);
             articlePagerAdapter.setArtikels(artikels);
         });
-        artikelVM.networkStateMLD.observe(this, networkState -> {
+        artikelVM.networkStateMLD.observe(getViewLifecycleOwner(), networkState -> {
             // A null state is not expected. With assertions disabled, a null fails at getStatus()
             // instead.
             assert networkState !=null;

@@ -105,25 +105,26 @@ public class LaporanFragment extends Fragment {
 
     // VIEWMODEL
     private void subscribeToVM(LaporanVM laporanVM) {
+        // Observers live as long as the view, so a view created again adds no second set.
         // Null emissions are ignored, so page and nextPage keep their last values.
-        laporanVM.nextPage.observe(this, nextPageObs -> {
+        laporanVM.nextPage.observe(getViewLifecycleOwner(), nextPageObs -> {
             if (nextPageObs != null)
                 nextPage = nextPageObs;
         });
 
-        laporanVM.pageMLD.observe(this, pageObs -> {
+        laporanVM.pageMLD.observe(getViewLifecycleOwner(), pageObs -> {
             if (pageObs != null)
                 page = pageObs;
         });
 
         // The list comes from the database LiveData, so every repository insert lands here. The
         // empty-state view is refreshed after each update.
-        laporanVM.laporanListLD.observe(this, reports -> {
+        laporanVM.laporanListLD.observe(getViewLifecycleOwner(), reports -> {
             laporanListAdapter.setReports(reports);
             viewContent();
         });
 
-        laporanVM.networkStateMLD.observe(this, networkState -> {
+        laporanVM.networkStateMLD.observe(getViewLifecycleOwner(), networkState -> {
             assert networkState != null;
             // Any state other than RUNNING stops the spinner. Only FAILED shows a toast, so
             // SUCCESS carrying a message stays silent.

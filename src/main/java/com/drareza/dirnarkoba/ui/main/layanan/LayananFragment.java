@@ -99,19 +99,20 @@ public class LayananFragment extends Fragment {
     }
 
     private void subscribeToVM(LayananVM layananVM){
+        // Observers live as long as the view, so a view created again adds no second set.
         // Null values are ignored, so the fields keep their last known value.
-        layananVM.nextPage.observe(this, nextPageObs -> { if(nextPageObs != null) nextPage = nextPageObs;});
+        layananVM.nextPage.observe(getViewLifecycleOwner(), nextPageObs -> { if(nextPageObs != null) nextPage = nextPageObs;});
 
-        layananVM.pageMLD.observe(this, pageObs -> { if(pageObs != null) page = pageObs;});
+        layananVM.pageMLD.observe(getViewLifecycleOwner(), pageObs -> { if(pageObs != null) page = pageObs;});
 
         // Rows come from the repository's LiveData. A successful fetch inserts into the
         // repository, which in turn fires this observer.
-        layananVM.layananListLD.observe(this, konsultasis -> {
+        layananVM.layananListLD.observe(getViewLifecycleOwner(), konsultasis -> {
             layananListAdapter.setKonsultasis(konsultasis);
             viewContent();
         });
 
-        layananVM.networkStateMLD.observe(this, networkState -> {
+        layananVM.networkStateMLD.observe(getViewLifecycleOwner(), networkState -> {
             assert networkState != null;
             if(networkState.getStatus() != NetworkState.Status.RUNNING){
                 srlLayanan.setRefreshing(false);

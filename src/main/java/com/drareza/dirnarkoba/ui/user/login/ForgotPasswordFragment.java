@@ -79,6 +79,8 @@ public class ForgotPasswordFragment extends DialogFragment {
 
     private void setPojo() {
         // Text that passes MyUtils.isEmail goes into email. Anything else is sent as the username.
+        // A fresh user keeps an earlier try's value out of this request.
+        user = new User();
         if (MyUtils.isEmail(MyUtils.getStrEt(etUmail))) user.setEmail(MyUtils.getStrEt(etUmail));
         else user.setUsername(MyUtils.getStrEt(etUmail));
     }

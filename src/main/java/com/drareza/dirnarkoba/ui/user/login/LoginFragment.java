@@ -113,9 +113,10 @@ public class LoginFragment extends Fragment {
         return valid;
     }
     void SubscribeToViewModel(LoginViewModel loginViewModel){
+        // Observers live as long as the view, so a view created again adds no second set.
         // The user field tracks the latest value of userLD, and that value is what goes into the
         // result intent.
-        loginViewModel.userLD.observe(this, userObserve -> {
+        loginViewModel.userLD.observe(getViewLifecycleOwner(), userObserve -> {
             user = userObserve;
             if (userObserve!=null) {
                 if (userObserve.getUsername() != null)
@@ -127,7 +128,7 @@ public class LoginFragment extends Fragment {
                 etPwd.setText(userObserve.getPassword());
             }
         });
-        loginViewModel.networkStateMLD.observe(this, networkState -> {
+        loginViewModel.networkStateMLD.observe(getViewLifecycleOwner(), networkState -> {
             assert networkState != null;
             // Any status other than RUNNING ends the loading state first, then FAILED or SUCCESS
             // is handled.

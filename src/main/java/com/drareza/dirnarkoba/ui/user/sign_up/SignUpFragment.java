@@ -124,8 +124,9 @@ public class SignUpFragment extends Fragment {
     }
 
     private void subscribeToViewModel(SignUpViewModel signUpViewModel) {
-        // Observers are tied to this fragment's lifecycle and stop when it is destroyed.
-        signUpViewModel.networkStateMLD.observe(this, networkState -> {
+        // Observers are tied to this fragment's view and stop when it is destroyed, so a view
+        // created again adds no second set.
+        signUpViewModel.networkStateMLD.observe(getViewLifecycleOwner(), networkState -> {
             assert networkState != null;
 
             // Any status other than RUNNING unlocks the form. FAILED shows the server or error
@@ -147,7 +148,7 @@ public class SignUpFragment extends Fragment {
 
         // signUp posts the submitted user back here, so the fields are rewritten with the values
         // just sent.
-        signUpViewModel.userMLD.observe(this, userObs -> {
+        signUpViewModel.userMLD.observe(getViewLifecycleOwner(), userObs -> {
             user = userObs;
             pojoToEt();
         });
