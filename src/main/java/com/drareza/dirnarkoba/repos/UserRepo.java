@@ -10,6 +10,8 @@ import com.drareza.dirnarkoba.utils.AppPref;
 
 import java.util.List;
 
+import static android.content.ContentValues.TAG;
+
 /**
  * Single shared access point for user rows. Reads come straight from the DAO as LiveData; writes
  * are queued on the disk executor.
@@ -78,7 +80,7 @@ public class UserRepo {
      * executor.
      */
     public void deleteById() {
-        Log.d("ContentValues", "deleteById: "+mPref.getInt(AppPref.Key.ID_INT));
+        Log.d(TAG, "deleteById: "+mPref.getInt(AppPref.Key.ID_INT));
         mExe.diskIO().execute(() -> mDb.runInTransaction(() -> {
             mDb.userDao().destroy();
         }));

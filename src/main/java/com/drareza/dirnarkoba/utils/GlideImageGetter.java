@@ -13,6 +13,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
+import static android.content.ContentValues.TAG;
+
 public class GlideImageGetter implements Html.ImageGetter {
     private Context mContext;
     private Drawable res;
@@ -25,7 +27,7 @@ public class GlideImageGetter implements Html.ImageGetter {
 
     @Override
     public Drawable getDrawable(String url) {
-        Log.d("ContentValues", "getDrawable: " + url);
+        Log.d(TAG, "getDrawable: " + url);
         final LevelListDrawable levelDrawable = new LevelListDrawable();
 
         Glide.with(mContext)
@@ -53,7 +55,7 @@ public class GlideImageGetter implements Html.ImageGetter {
 
         // Without a TextView, the image is kept but never redrawn.
         if (tvTarget != null) {
-            Log.d("ContentValues", "setDrawable: loaded");
+            Log.d(TAG, "setDrawable: loaded");
             // Re-set the text so the TextView picks up the loaded image
             tvTarget.setText(tvTarget.getText());
         }

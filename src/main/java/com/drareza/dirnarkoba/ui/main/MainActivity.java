@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Intent iStart = new Intent(this, UserActivity.class);
         if (signUp){
             // Sign-up is requested only through this action; a plain intent opens login.
-            iStart.setAction("show_sign_up");
+            iStart.setAction(UserActivity.SHOW_SIGN_UP);
         }
         startActivityForResult(iStart, REQUEST_LOGIN);
     }
@@ -332,7 +332,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         .setMessage(R.string.persetujuan_laporan)
                         .setPositiveButton("Setuju", (dialog, which) -> {
                             Intent iDetailLaporan = new Intent(this, LaporanDetailActivity.class);
-                            iDetailLaporan.setAction("tambah_laporan");
+                            iDetailLaporan.setAction(LaporanDetailActivity.TAMBAH_LAPORAN);
                             startActivityForResult(iDetailLaporan, REQUEST_ADD_LAPORAN);
                         })
                         .setNegativeButton("Batal", (dialog, which) -> dialog.dismiss())
@@ -360,10 +360,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             loadKonsul();
             loadReport();
         }
-        // Login success is signalled by result code 200, not RESULT_OK (-1).
-        if (requestCode == REQUEST_LOGIN && resultCode == 200){
+        // Login success is signalled by RESULT_LOGIN, not RESULT_OK (-1).
+        if (requestCode == REQUEST_LOGIN && resultCode == UserActivity.RESULT_LOGIN){
             Log.d(TAG, "onActivityResult: login men");
-            user = data.getParcelableExtra("extra_login_validate");
+            user = data.getParcelableExtra(UserActivity.EXTRA_LOGIN_VALIDATE);
             navMenuSet();
         }
     }

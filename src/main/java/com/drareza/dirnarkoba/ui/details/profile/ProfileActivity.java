@@ -299,9 +299,9 @@ public class ProfileActivity extends AppCompatActivity implements ChangePassword
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only results for request code 203 are handled. A failed crop shows its error, and any
+        // Only the cropper's results are handled. A failed crop shows its error, and any
         // other result code is ignored.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();

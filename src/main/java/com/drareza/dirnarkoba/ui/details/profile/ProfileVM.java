@@ -22,6 +22,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import static android.content.ContentValues.TAG;
+
 /**
  * ViewModel for the profile screen. Update, password change and picture change each report through
  * their own NetworkState LiveData, so each action's progress shows on its own.
@@ -62,7 +64,7 @@ class ProfileVM extends ViewModel {
                     // left unchanged.
                     if (userResponse != null) {
                         userRepo.update(userResponse);
-                        Log.d("ContentValues", "onResponse: "+userResponse.getFirstName()+" "+userResponse.getLastName());
+                        Log.d(TAG, "onResponse: "+userResponse.getFirstName()+" "+userResponse.getLastName());
                     }
                     networkStateMLD.postValue(NetworkState.LOADED);
                 } else networkStateMLD.postValue(NetworkState.Error(response.code()));
@@ -85,7 +87,7 @@ class ProfileVM extends ViewModel {
                     // stored one, so later requests send the new session.
                     user.setLoginSession(response.body());
                     appPref.put(AppPref.Key.SESSION_STR, response.body());
-                    Log.d("ContentValues", "onResponse: session updated");
+                    Log.d(TAG, "onResponse: session updated");
                     networkStateCPMLD.postValue(NetworkState.LOADED);
                 } else networkStateCPMLD.postValue(NetworkState.Error(response.code()));
             }

@@ -182,12 +182,12 @@ public class LaporanFragment extends Fragment {
     // RECEIVER / LISTENER
     ItemClickSupport.OnItemClickListener listClick = (recyclerView, position, v) -> {
         // position indexes the adapter's current list. The session is copied onto the Report
-        // before it travels as the "extra_laporan" extra.
+        // before it travels as the EXTRA_LAPORAN extra.
         Intent iReport = new Intent(getActivity(), LaporanDetailActivity.class);
-        iReport.setAction("lihat_laporan");
+        iReport.setAction(LaporanDetailActivity.LIHAT_LAPORAN);
         Report report = laporanListAdapter.getReports().get(position);
         report.setLoginSession(appPref.getString(AppPref.Key.SESSION_STR));
-        iReport.putExtra("extra_laporan", report);
+        iReport.putExtra(LaporanDetailActivity.EXTRA_LAPORAN, report);
         startActivity(iReport);
     };
 

@@ -131,10 +131,10 @@ public class LayananFragment extends Fragment {
         Intent iLayananDetail = new Intent(getActivity(), LayananDetailActivity.class);
 
         // The position indexes the adapter's current list. The detail screen reads the item under
-        // the key "extra_kosultasi".
+        // EXTRA_KONSULTASI.
         Konsultasi konsultasiSend = layananListAdapter.getKonsultasis().get(position);
         konsultasiSend.setLoginSession(appPref.getString(AppPref.Key.SESSION_STR));
-        iLayananDetail.putExtra("extra_kosultasi", konsultasiSend);
+        iLayananDetail.putExtra(LayananDetailActivity.EXTRA_KONSULTASI, konsultasiSend);
         startActivity(iLayananDetail);
     };
 
