@@ -26,7 +26,7 @@ class ArtikelDetailVM extends ViewModel {
     /**
      * One request object is reused for every fetch; only its id changes.
      */
-    private Artikel artikel;
+    private Artikel artikel = new Artikel();
 
     private final ArtikelService artikelService;
     private final ArtikelRepo artikelRepo;
@@ -35,15 +35,9 @@ class ArtikelDetailVM extends ViewModel {
      * Null until setRelatedArtikel runs; observers must subscribe after that.
      */
     LiveData<List<Artikel>> relatedLD;
-    final MutableLiveData<Artikel> artikelMLD;
+    final MutableLiveData<Artikel> artikelMLD = new MutableLiveData<>();
 
-    final MutableLiveData<NetworkState> networkStateMLD;
-
-    {
-        artikel = new Artikel();
-        artikelMLD = new MutableLiveData<>();
-        networkStateMLD = new MutableLiveData<>();
-    }
+    final MutableLiveData<NetworkState> networkStateMLD = new MutableLiveData<>();
 
     ArtikelDetailVM(ArtikelService artikelService, ArtikelRepo artikelRepo) {
         this.artikelService = artikelService;

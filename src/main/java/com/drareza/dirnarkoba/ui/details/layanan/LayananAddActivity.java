@@ -46,20 +46,16 @@ public class LayananAddActivity extends AppCompatActivity {
     @BindView(R.id.sp_layadd_bidang)
     Spinner spBidang;
 
-    private Konsultasi konsultasi;
+    /**
+     * Created up front so etToPojo always has a target. It is replaced by the ViewModel's copy
+     * once that is observed.
+     */
+    private Konsultasi konsultasi = new Konsultasi();
     private AppPref appPref;
     /**
      * Result code that callers of this activity compare against (201).
      */
     public final static int RESULT_ADD_LAYANAN = 201;
-
-    /**
-     * Created up front so etToPojo always has a target. It is replaced by the ViewModel's copy
-     * once that is observed.
-     */
-    public LayananAddActivity() {
-        konsultasi = new Konsultasi();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

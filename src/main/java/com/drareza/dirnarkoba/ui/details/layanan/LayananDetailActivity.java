@@ -45,11 +45,7 @@ public class LayananDetailActivity extends AppCompatActivity {
     String eEmpty;
 
     private LayananDetailListAdapter LDLA;
-    private Konsultasi konsultasi;
-
-    public LayananDetailActivity() {
-        konsultasi = new Konsultasi();
-    }
+    private Konsultasi konsultasi = new Konsultasi();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

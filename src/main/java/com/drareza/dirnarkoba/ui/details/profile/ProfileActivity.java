@@ -77,9 +77,6 @@ public class ProfileActivity extends AppCompatActivity implements ChangePassword
     ChangePasswordFragment cpf;
     private User user;
 
-    public ProfileActivity() {
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
