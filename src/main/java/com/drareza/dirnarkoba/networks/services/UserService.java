@@ -27,7 +27,7 @@ public interface UserService {
 
     @Multipart
     @POST("api/User/profileImage")
-    Call<User> doUpdateImage(@Part("loginSession") RequestBody in, @Part MultipartBody.Part imgfile);
+    Call<User> doUpdateImage(@Part("loginSession") RequestBody loginSession, @Part MultipartBody.Part imgfile);
 
     @POST("api/User/Forget")
     Call<String> doForgotPassword(@Body User body);
