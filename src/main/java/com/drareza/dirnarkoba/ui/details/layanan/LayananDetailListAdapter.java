@@ -26,12 +26,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+import static android.content.ContentValues.TAG;
+
 /**
  * Binds one consultation's message thread. Consecutive messages from the same side are drawn as a
  * group: only the first shows the name, only the last shows the avatar and date.
  */
 public class LayananDetailListAdapter extends RecyclerView.Adapter<LayananDetailListAdapter.LDLViewHolder> {
-    private static final String TAG = "ContentValues";
     private Context mContext;
     private List<KonsultasiDetail> konsultasiDetails = new ArrayList<>();
 
